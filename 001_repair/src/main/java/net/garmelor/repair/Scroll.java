@@ -1,0 +1,1 @@
+../../../../../../../002_repair/src/main/java/net/garmelor/repair/Scroll.java

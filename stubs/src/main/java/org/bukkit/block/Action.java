@@ -1,0 +1,6 @@
+// A plain stand-in for the Bukkit server, written from the calls of this plug-in; not the real server.
+package org.bukkit.block;
+
+public enum Action {
+    RIGHT_CLICK_AIR
+}

@@ -1,0 +1,9 @@
+// A plain stand-in for the Bukkit server, written from the calls of this plug-in; not the real server.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    boolean hasPermission(String permission);
+
+    void sendMessage(String message);
+}
