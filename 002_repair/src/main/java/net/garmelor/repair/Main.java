@@ -180,7 +180,7 @@ public class Main extends JavaPlugin {
 
                         } else {
 
-                            sendMsg(sender, "messages.players-only");
+                            sendMsg(sender, "messages.only-players");
 
                         }
 
