@@ -117,7 +117,7 @@ public class Main extends JavaPlugin {
                             sendMsg(sender, "messages.debug.recieved");
                         }
                     } else {
-                        sendMsg(sender, "messages.players-only");
+                        sendMsg(sender, "messages.only-players");
                     }
                     return true;
                 } else if (args[0].equalsIgnoreCase("list")) {
