@@ -80,7 +80,7 @@ public class Events implements Listener {
                                             if (Main.getPlugin().getServer().getVersion().contains("1.8")) {
                                                 e.setCursor(scroll);
                                             }
-                                            gear.setDurability((short) (gear.getDurability() - add));
+                                            gear.setDurability((short) Math.max(0, gear.getDurability() - add));
                                         } else {
                                             // Gear that is already at full durability gets its own
                                             // sound list and returns without cancelling, so the
