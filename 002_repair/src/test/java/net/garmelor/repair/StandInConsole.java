@@ -10,25 +10,28 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.bukkit.inventory.ItemStack;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInServer;
 
-/** Runs this part's plug-in in the stand-in server, as the README starts it, and types console lines. */
-class Console {
+/**
+ * Runs this part's plug-in in the stand-in server, as the README starts it, with the op Steve online,
+ * and types console lines. Both parts' tests extend it.
+ */
+abstract class StandInConsole {
 
-    private final File pluginsFolder;
+    @TempDir
+    File plugins;
     private final ByteArrayOutputStream shown = new ByteArrayOutputStream();
     private StandInServer server;
 
-    Console(File pluginsFolder) throws Exception {
-        this.pluginsFolder = pluginsFolder;
-        start();
-    }
-
     /** Loads the plug-in from its plugin.yml and enables it; again, it is a restart that keeps the data folder. */
+    @BeforeEach
     void start() throws Exception {
-        server = new StandInServer(new PrintStream(shown, true, "UTF-8"), pluginsFolder);
+        server = new StandInServer(new PrintStream(shown, true, "UTF-8"), plugins);
         server.load(new File("target/classes"));
+        type("join Steve op");
     }
 
     /** Runs the lines and returns what the console showed for them. */
@@ -41,7 +44,7 @@ class Console {
     }
 
     File config() {
-        return new File(pluginsFolder, "Repair/config.yml");
+        return new File(plugins, "Repair/config.yml");
     }
 
     void editConfig(String from, String to) throws IOException {

@@ -1,1 +1,0 @@
-../../../../../../../002_repair/src/test/java/net/garmelor/repair/Console.java

@@ -1,0 +1,1 @@
+../../../../../../../002_repair/src/test/java/net/garmelor/repair/StandInConsole.java
