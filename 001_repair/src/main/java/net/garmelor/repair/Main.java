@@ -49,7 +49,13 @@ public class Main extends JavaPlugin {
                     if (args.length == 4) {
                         String type = args[1];
                         Player player = Bukkit.getServer().getPlayer(args[2]);
-                        int amount = Integer.parseInt(args[3]);
+                        int amount;
+                        try {
+                            amount = Integer.parseInt(args[3]);
+                        } catch (NumberFormatException ex) {
+                            sendMsg(sender, "messages.invalid-arguments");
+                            return true;
+                        }
                         if (player != null) {
                             if (scroll.scrollExists(type)) {
                                 scroll.giveScroll(player, amount, type);

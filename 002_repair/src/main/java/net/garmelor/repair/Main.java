@@ -66,7 +66,13 @@ public class Main extends JavaPlugin {
 
                             String type = args[1];
                             Player player = Bukkit.getServer().getPlayer(args[2]);
-                            int amount = Integer.parseInt(args[3]);
+                            int amount;
+                            try {
+                                amount = Integer.parseInt(args[3]);
+                            } catch (NumberFormatException ex) {
+                                sendMsg(sender, "messages.invalid-arguments");
+                                return true;
+                            }
 
                             if(player != null) {
 
