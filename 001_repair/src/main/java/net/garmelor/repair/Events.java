@@ -24,7 +24,8 @@ public class Events implements Listener {
 
     /**
      * Both fields are filled when the listener is built, so Main.onEnable must set the plugin
-     * before it registers this class.
+     * before it registers this class. The config is fetched again on each click, so a reload
+     * reaches it.
      */
     Scroll scrollC = new Scroll(Main.getPlugin());
     FileConfiguration config = Main.getPlugin().getConfig();
@@ -37,6 +38,7 @@ public class Events implements Listener {
         Player player = (Player) e.getWhoClicked();
         Inventory inv = e.getInventory();
         ClickType click = e.getClick();
+        config = Main.getPlugin().getConfig();
 
         for(String message : config.getStringList("item.option.sound-options.sounds")) {
             player.sendMessage(message);

@@ -22,7 +22,7 @@ public class Events implements Listener {
 
     /**
      * These field initializers call Main.getPlugin(), so Main must set its static plugin before it
-     * constructs this listener.
+     * constructs this listener. The config is fetched again on each click, so a reload reaches it.
      */
     Scroll scrollC = new Scroll(Main.getPlugin());
 
@@ -34,6 +34,7 @@ public class Events implements Listener {
         ItemStack gear = e.getCurrentItem();
         Player player = (Player) e.getWhoClicked();
         Inventory inv = e.getInventory();
+        config = Main.getPlugin().getConfig();
 
 
         //Sends each entry of this config list to the player.

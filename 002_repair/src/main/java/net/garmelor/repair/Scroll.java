@@ -75,6 +75,7 @@ public class Scroll {
      */
     public boolean checkScroll(ItemStack item) {
 
+        config = plugin.getConfig();
         for(String scrollType : config.getConfigurationSection("scrolls").getKeys(false)) {
 
             String name = Methods.color(config.getString("scrolls." + scrollType + ".name"));
@@ -100,6 +101,7 @@ public class Scroll {
      */
     public int getPercent(String scroll) {
 
+        config = plugin.getConfig();
         for(String scrollType : config.getConfigurationSection("scrolls").getKeys(false)) {
 
             if(scrollType.equals(scroll)) {
@@ -121,6 +123,7 @@ public class Scroll {
      */
     public String getScrollType(ItemStack item) {
 
+        config = plugin.getConfig();
 
         for(String scrollType : config.getConfigurationSection("scrolls").getKeys(false)) {
 
@@ -148,6 +151,7 @@ public class Scroll {
      */
     public boolean scrollExists(String type) {
 
+        config = plugin.getConfig();
         for(String scrollType : config.getConfigurationSection("scrolls").getKeys(false)) {
 
             if(scrollType.equalsIgnoreCase(type)) {

@@ -72,7 +72,13 @@ class JobsTest extends StandInConsole {
     @Test
     void reloadReadsTheDataFolderConfigAgain() throws Exception {
         editConfig("The config was reloaded.", "Read again.");
+        editConfig("fix-percent: 25", "fix-percent: 50");
+        editConfig("anvil_use", "villager_no");
         assertEquals("§aRead again.", type("scroll reload").trim());
+        // The repair reads the reloaded sound and percent: 1561 * 50 / 100 = 780 off.
+        type("scroll give basic Steve 1", "give Steve diamond_sword 1 1000", "click Steve 0");
+        assertTrue(type("click Steve 1").contains("[Steve] sound VILLAGER_NO"));
+        assertEquals(220, slot("Steve", 1).getDurability());
     }
 
     @Test
