@@ -91,7 +91,7 @@ public class Events implements Listener {
                                                 int volume = config.getInt("item.full-durability.sound.volume");
                                                 int pitch = config.getInt("item.full-durability.sound.pitch");
                                                 for (String sound : config.getStringList("item.full-durability.sound.sounds")) {
-                                                    player.playSound(player.getLocation(), Sound.valueOf(sound), volume, pitch);
+                                                    player.playSound(player.getLocation(), Sound.valueOf(sound.toUpperCase()), volume, pitch);
                                                 }
                                             }
                                             return;

@@ -80,9 +80,8 @@ public class Events implements Listener {
                     int pitch = config.getInt("item.full-durability.sound.pitch");
 
                     for(String sound : config.getStringList("item.full-durability.sound.sounds")) {
-                        // These names are not upper-cased, so each entry must already be an exact
-                        // Sound constant name.
-                        player.playSound(player.getLocation(), Sound.valueOf(sound), volume-1, pitch-1);
+                        // Upper-cased as in playSounds, so the config may use any case.
+                        player.playSound(player.getLocation(), Sound.valueOf(sound.toUpperCase()), volume, pitch);
                     }
                 }
                 return;
