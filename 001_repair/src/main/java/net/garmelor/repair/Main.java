@@ -94,7 +94,7 @@ public class Main extends JavaPlugin {
                         if (sender instanceof Player) {
                             Player player = (Player) sender;
                             if (scroll.scrollExists(type)) {
-                                scroll.giveScroll((Player) sender, 1, type);
+                                scroll.giveScroll(player, 1, type);
                                 System.out.println("Scroll does exist!");
                             } else {
                                 sendMsg(player, "messages.scroll-doesnt-exist");

@@ -144,7 +144,7 @@ public class Main extends JavaPlugin {
 
                                 if(scroll.scrollExists(type)) {
 
-                                    scroll.giveScroll((Player) sender, 1, type);
+                                    scroll.giveScroll(player, 1, type);
                                     System.out.println("Scroll does exist!");
 
                                 } else {
