@@ -127,7 +127,6 @@ public class Events implements Listener {
      */
     @EventHandler
     public void rightClickScroll(PlayerInteractEvent e) {
-        Player player = e.getPlayer();
         ItemStack scroll = e.getItem();
         if (e.getAction().toString().contains("RIGHT")) {
             if (scroll != null && scroll.getType() != Material.AIR) {
@@ -226,7 +225,7 @@ public class Events implements Listener {
     public void getMaterial(String path) {
         String material = config.getString(path);
         try {
-            int id = Integer.parseInt(material);
+            Integer.parseInt(material);
         } catch (NumberFormatException ex) {
 
         }
@@ -240,8 +239,7 @@ public class Events implements Listener {
         int volume = config.getInt("item.options.sound-options.volume");
         int pitch = config.getInt("item.options.sound-options.pitch");
         for (String sound : config.getStringList("item.options.sound-options.sounds")) {
-            String uppercase = sound.toUpperCase();
-            player.playSound(player.getLocation(), Sound.valueOf(uppercase), volume, pitch);
+            player.playSound(player.getLocation(), Sound.valueOf(sound.toUpperCase()), volume, pitch);
         }
     }
 }

@@ -36,8 +36,7 @@ public class Methods {
         meta.setDisplayName(Methods.color("&c&lDEBUG Item"));
         item.setItemMeta(meta);
         // A wooden hoe has a max durability of 59, so the damage is set to 58 and one use is left.
-        int dura = item.getType().getMaxDurability() - 1;
-        item.setDurability((short) dura);
+        item.setDurability((short) (item.getType().getMaxDurability() - 1));
         // If the inventory is full, addItem leaves the item out and it is not given.
         player.getInventory().addItem(item);
     }

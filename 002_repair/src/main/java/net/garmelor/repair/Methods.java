@@ -35,8 +35,7 @@ public class Methods {
         item.setItemMeta(meta);
         // Leaves one point of durability, e.g. a maximum of 59 gives damage 58, so one repair is
         // easy to see.
-        int dura = item.getType().getMaxDurability() - 1;
-        item.setDurability((short) dura);
+        item.setDurability((short) (item.getType().getMaxDurability() - 1));
         player.getInventory().addItem(item);
 
     }

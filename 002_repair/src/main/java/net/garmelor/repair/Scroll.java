@@ -32,9 +32,7 @@ public class Scroll {
      */
     public boolean isInvFull(Player player) {
 
-        int empty = player.getInventory().firstEmpty();
-
-        if(empty == -1) {
+        if(player.getInventory().firstEmpty() == -1) {
             return true;
         } else {
             return false;
@@ -106,9 +104,7 @@ public class Scroll {
 
             if(scrollType.equals(scroll)) {
 
-                int percent = config.getInt("scrolls." + scrollType + ".fix-percent");
-
-                return percent;
+                return config.getInt("scrolls." + scrollType + ".fix-percent");
             }
 
 
